@@ -1,0 +1,126 @@
+package com.s518.client.action;
+
+import com.google.gson.Gson;
+import com.s518.client.vo.Request;
+import com.s518.client.vo.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.apache.commons.httpclient.Header;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
+
+public class S518Porxy {
+
+	private static final Gson gson = new Gson();
+
+	public static final String ACTION_LOGIN = "login";
+
+	public static final String ACTION_LOGOUT = "logout";
+
+	public static final String ACTION_VALIDATE = "validate";
+
+	public static final String ACTION_ADVERT = "advert";
+
+	public static final String ACTION_COUNT = "count";
+
+	private static String baseUrl = "http://www.client-host.example/servlet/client?action=";
+
+	private static String sessionId = null;
+
+	public static long lastRequest=0;
+
+	public static Response remote(String action, Request request) {
+		Response reponse = null;
+		try {
+			HttpClient httpClient = new HttpClient();
+			String url = buildUrl(action, request);
+			GetMethod method = new GetMethod(url);
+			if (sessionId != null) {
+				method.addRequestHeader(new Header("Cookie", "JSESSIONID=" + sessionId));
+			}
+			httpClient.executeMethod(method);
+			String soapResponseData = method.getResponseBodyAsString();
+			
+			Header sessionHeader = method.getResponseHeader("sessionId");
+			if (sessionHeader != null) {
+				sessionId = sessionHeader.getValue();
+			}
+
+			reponse = gson.fromJson(soapResponseData, Response.class);
+			lastRequest=System.currentTimeMillis();
+		} catch (Exception e) {
+			e.printStackTrace();
+			reponse = new Response();
+			reponse.setResult("9");
+			reponse.setNote("服务器响应错误[" + e.getMessage() + "]");
+		}
+		return reponse;
+	}
+
+	public static String getValidateImage() {
+		File[] files = new File("./Image/captcha/").listFiles();
+		if (files != null) {
+			for (File temp : files) {
+				temp.delete();
+			}
+		}
+
+		HttpClient client = new HttpClient();
+
+		String fileName = "./Image/captcha/" + System.currentTimeMillis() + ".jpeg";
+
+		String httpUrl = "http://www.client-host.example/captcha.jpeg?" + System.currentTimeMillis();
+
+		// 写入到指定目录
+		try {
+			GetMethod get = new GetMethod(httpUrl);
+			if (sessionId != null) {
+				get.addRequestHeader(new Header("Cookie", "JSESSIONID=" + sessionId));
+			}
+			client.executeMethod(get);
+			File storeFile = new File(fileName);
+			FileOutputStream output = new FileOutputStream(storeFile);
+			// 得到网络资源的字节数组,并写入文件
+			output.write(get.getResponseBody());
+			output.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return fileName;
+	}
+
+	private static String buildUrl(String action, Request request) throws UnsupportedEncodingException {
+		if (ACTION_VALIDATE.equals(action)) {
+			return baseUrl + action + "&j_captcha=" + URLEncoder.encode(String.valueOf(request.getValidate()),"UTF-8") + "&param="
+					+ URLEncoder.encode(gson.toJson(request),"UTF-8");
+		} else {
+			return baseUrl + action + "&param="+URLEncoder.encode(gson.toJson(request),"UTF-8");
+		}
+		
+	}
+
+	public static String remote(String url) {
+		try {
+			HttpClient httpClient = new HttpClient();
+			GetMethod method = new GetMethod(url);
+			if (sessionId != null) {
+				method.addRequestHeader(new Header("Cookie", "JSESSIONID=" + sessionId));
+			}
+			httpClient.executeMethod(method);
+			String data = method.getResponseBodyAsString();
+			Header sessionHeader = method.getResponseHeader("sessionId");
+			if (sessionHeader != null) {
+				sessionId = sessionHeader.getValue();
+			}
+			return data;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}
