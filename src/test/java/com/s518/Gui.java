@@ -3,6 +3,7 @@ package com.s518;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,7 +21,11 @@ import javax.swing.SwingUtilities;
 public class Gui {
 
 	public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
+		waitFor(what, 20, condition);
+	}
+
+	public static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for " + what);
@@ -86,5 +91,10 @@ public class Gui {
 
 	public static void click(AbstractButton button) {
 		SwingUtilities.invokeLater(() -> button.doClick());
+	}
+
+	/** Sends a mouse event of that id (MouseEvent.MOUSE_PRESSED, say) to the component, later on the event thread. */
+	public static void mouse(Component c, int id) {
+		SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
 	}
 }
