@@ -18,7 +18,7 @@ public class Test2 extends JFrame {
     private JLabel               lblMsg;
       
     public static void main(String[] args) {  
-    			Test inst = new Test();
+    			Test2 inst = new Test2();
     			inst.setVisible(true);
     }  
       

@@ -1,6 +1,7 @@
 package com.s518.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.s518.Gui;
@@ -23,10 +24,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -115,6 +118,20 @@ class DemoProgramsTest {
 		com.s518.client.Test.main(new String[0]);
 		JFrame frame = frame(JFrame.class, f -> f.getCursor().getName().equals("dynamite stick"));
 		assertEquals(Cursor.CUSTOM_CURSOR, frame.getCursor().getType());
+	}
+
+	@Test
+	void test2ShowsAndHidesTheProgressBarWithItsSteps() throws Exception {
+		Test2.main(new String[0]);
+		Test2 frame = frame(Test2.class, f -> true);
+		JProgressBar bar = Gui.one(frame, JProgressBar.class, b -> true);
+		assertFalse(bar.isVisible());
+		Gui.click(Gui.one(frame, JButton.class, b -> "显示进度条".equals(b.getText())));
+		Gui.waitFor("step one", () -> bar.isVisible() && "step one...".equals(bar.getString()));
+		Gui.waitFor("step two", () -> "\nstep two...".equals(bar.getString()));
+		Gui.waitFor("finished", () -> "\nfinished.".equals(bar.getString()));
+		Gui.click(Gui.one(frame, JButton.class, b -> " 隐藏进度条".equals(b.getText())));
+		Gui.waitFor("the bar hidden", () -> !bar.isVisible());
 	}
 
 	@Test
