@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -14,11 +15,20 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import server.S518Server;
+
 /**
  * Test helper: waits on the windows a program opens. Never blocks on the event thread, so a
  * modal dialog opened there cannot hold a test up.
  */
 public class Gui {
+
+	/** The stand-in server on port 80, where stubs/hosts sends the client. */
+	public static S518Server startServer() throws IOException {
+		S518Server server = new S518Server("stubs/server/data.json");
+		server.start(80);
+		return server;
+	}
 
 	public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		waitFor(what, 20, condition);
@@ -58,10 +68,14 @@ public class Gui {
 
 	/** The visible window of that type, once there is one. */
 	public static <T extends Window> T window(Class<T> type) throws InterruptedException {
+		return window(type, w -> true);
+	}
+
+	public static <T extends Window> T window(Class<T> type, Predicate<T> test) throws InterruptedException {
 		List<T> hit = new ArrayList<T>();
 		waitFor("a visible " + type.getSimpleName(), () -> {
 			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
+				if (type.isInstance(w) && w.isShowing() && test.test(type.cast(w))) {
 					hit.add(type.cast(w));
 					return true;
 				}

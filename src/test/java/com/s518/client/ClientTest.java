@@ -61,8 +61,7 @@ class ClientTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		server = new S518Server("stubs/server/data.json");
-		server.start(80);
+		server = Gui.startServer();
 	}
 
 	@AfterAll

@@ -13,16 +13,12 @@ import com.s518.util.AdvertUtil;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -49,8 +45,7 @@ class DemoProgramsTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		server = new S518Server("stubs/server/data.json");
-		server.start(80);
+		server = Gui.startServer();
 	}
 
 	@AfterAll
@@ -70,24 +65,10 @@ class DemoProgramsTest {
 		return printed.toString("UTF-8");
 	}
 
-	private static <T extends Frame> T frame(Class<T> type, Predicate<T> test) throws InterruptedException {
-		List<T> hit = new ArrayList<T>();
-		Gui.waitFor("a " + type.getSimpleName(), () -> {
-			for (Frame f : Frame.getFrames()) {
-				if (type.isInstance(f) && f.isShowing() && test.test(type.cast(f))) {
-					hit.add(type.cast(f));
-					return true;
-				}
-			}
-			return false;
-		});
-		return hit.get(0);
-	}
-
 	@Test
 	void aRightClickOpensThePopupMenu() throws Exception {
 		MyPopupMenu.main(new String[0]);
-		MyPopupMenu frame = frame(MyPopupMenu.class, f -> true);
+		MyPopupMenu frame = Gui.window(MyPopupMenu.class);
 		JTextArea area = Gui.one(frame, JTextArea.class, a -> true);
 		SwingUtilities.invokeLater(() -> area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_MASK, 20, 20, 1, false, MouseEvent.BUTTON3)));
 		Gui.waitFor("the popup menu", () -> frame.jPopupMenu1.isShowing());
@@ -99,7 +80,7 @@ class DemoProgramsTest {
 	@Test
 	void scaleDrawsTheImageAtThreeScales() throws Exception {
 		Scale.main(new String[0]);
-		JFrame frame = frame(JFrame.class, f -> !Gui.find(f, ScalePanel.class, p -> true).isEmpty());
+		JFrame frame = Gui.window(JFrame.class, f -> !Gui.find(f, ScalePanel.class, p -> true).isEmpty());
 		ScalePanel panel = Gui.find(frame, ScalePanel.class, p -> true).get(0);
 		BufferedImage image = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
 		SwingUtilities.invokeAndWait(() -> panel.paint(image.getGraphics()));
@@ -116,14 +97,14 @@ class DemoProgramsTest {
 	@Test
 	void theHammerCursorIsOverTheFrame() throws Exception {
 		com.s518.client.Test.main(new String[0]);
-		JFrame frame = frame(JFrame.class, f -> f.getCursor().getName().equals("dynamite stick"));
+		JFrame frame = Gui.window(JFrame.class, f -> f.getCursor().getName().equals("dynamite stick"));
 		assertEquals(Cursor.CUSTOM_CURSOR, frame.getCursor().getType());
 	}
 
 	@Test
 	void test2ShowsAndHidesTheProgressBarWithItsSteps() throws Exception {
 		Test2.main(new String[0]);
-		Test2 frame = frame(Test2.class, f -> true);
+		Test2 frame = Gui.window(Test2.class);
 		JProgressBar bar = Gui.one(frame, JProgressBar.class, b -> true);
 		assertFalse(bar.isVisible());
 		Gui.click(Gui.one(frame, JButton.class, b -> "显示进度条".equals(b.getText())));
@@ -154,19 +135,19 @@ class DemoProgramsTest {
 	@Test
 	void theScreensShowAlone() throws Exception {
 		WaitingPage.main(new String[0]);
-		assertEquals(820, frame(WaitingPage.class, f -> true).getWidth());
+		assertEquals(820, Gui.window(WaitingPage.class).getWidth());
 
 		QuestionPanel.main(new String[0]);
-		JFrame questions = frame(JFrame.class, f -> !Gui.find(f, QuestionPanel.class, p -> true).isEmpty());
+		JFrame questions = Gui.window(JFrame.class, f -> !Gui.find(f, QuestionPanel.class, p -> true).isEmpty());
 		assertEquals(10, Gui.find(questions, QuestionLabel.class, l -> l.getText() == null).size());
 
 		ValidatePage.main(new String[0]);
-		ValidatePage validate = frame(ValidatePage.class, f -> true);
+		ValidatePage validate = Gui.window(ValidatePage.class);
 		Gui.one(validate, JLabel.class, l -> l.getIcon() != null && l.getIcon().getIconWidth() == 82);
 
 		com.s518.client.view.QuestionDialog.main(new String[0]);
 		assertEquals("org.jvnet.substance.skin.SubstanceOfficeBlue2007LookAndFeel", UIManager.getLookAndFeel().getClass().getName());
-		frame(JFrame.class, f -> f.getWidth() == 100);
+		Gui.window(JFrame.class, f -> f.getWidth() == 100);
 	}
 
 	@Test
