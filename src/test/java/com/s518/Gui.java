@@ -58,12 +58,8 @@ public class Gui {
 	}
 
 	public static <T extends Component> T one(Container root, Class<T> type, Predicate<T> test) throws InterruptedException {
-		List<List<T>> hit = new ArrayList<List<T>>();
-		waitFor("a " + type.getSimpleName() + " in " + root.getClass().getSimpleName(), () -> {
-			hit.add(0, find(root, type, test));
-			return !hit.get(0).isEmpty();
-		});
-		return hit.get(0).get(0);
+		waitFor("a " + type.getSimpleName() + " in " + root.getClass().getSimpleName(), () -> !find(root, type, test).isEmpty());
+		return find(root, type, test).get(0);
 	}
 
 	/** The visible window of that type, once there is one. */

@@ -10,6 +10,7 @@ import com.s518.client.action.S518Porxy;
 import com.s518.client.view.AdvertPanel;
 import com.s518.client.view.EggDialog;
 import com.s518.client.view.EggLabel;
+import com.s518.client.view.EggPanel;
 import com.s518.client.view.ImageNetLabel;
 import com.s518.client.view.ImagePanel;
 import com.s518.client.view.MenuTab;
@@ -210,7 +211,7 @@ class ClientTest {
 		});
 
 		// configs[12] to [15] hide the first four tabs, configs[20] the games
-		Component eggs = UserContext.eggPanel;
+		EggPanel eggs = UserContext.eggPanel;
 		UserContext.configs[12] = "s1_false";
 		UserContext.configs[15] = "s4_false";
 		UserContext.configs[20] = "game_false";
@@ -224,7 +225,7 @@ class ClientTest {
 			UserContext.configs[12] = "s1_true";
 			UserContext.configs[15] = "s4_true";
 			UserContext.configs[20] = "game_true";
-			UserContext.eggPanel = (com.s518.client.view.EggPanel) eggs;
+			UserContext.eggPanel = eggs;
 		}
 	}
 
