@@ -1,9 +1,9 @@
 /*
  * Stand-in for the S518 server and the other hosts the client names (www.client-host.example,
  * www.mall.example, www.store.example, www.shop-client.example, www.ad-site.example): one small
- * HTTP server that answers them all by path. Its users, adverts, notices, questions and configs
- * line are in data.json beside it; what members earn is kept in memory while it runs.
- * The client reaches it through -Djdk.net.hosts.file=stubs/hosts.
+ * HTTP server that answers them all by path. Its users, adverts, notices, questions, configs
+ * line and cheat check answer are in data.json beside it; what members earn is kept in memory
+ * while it runs. The client reaches it through -Djdk.net.hosts.file=stubs/hosts.
  */
 package server;
 
@@ -31,6 +31,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -61,12 +62,14 @@ public class S518Server {
 		public boolean validated;
 	}
 
-	private static class Data {
+	public static class Data {
 		List<User> users;
 		List<Advert> adverts;
 		List<Notice> notices;
 		List<Question> questions;
-		String configs;
+		public String configs;
+		/** The cheat check's answer, waigua.txt: 1 blocks the adverts. */
+		public String waigua;
 		String searchText;
 		String loginNote;
 	}
@@ -75,8 +78,10 @@ public class S518Server {
 
 	private final Gson gson = new Gson();
 	private final SecureRandom random = new SecureRandom();
-	private final Data data;
+	public final Data data;
 	public final Map<String, Session> sessions = new HashMap<String, Session>();
+	/** Each request's method and URI, as an access log keeps them. */
+	public final List<String> requestLines = new ArrayList<String>();
 	private HttpServer http;
 
 	public S518Server(String dataFile) throws IOException {
@@ -112,7 +117,10 @@ public class S518Server {
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		requestLines.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
 		Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+		// a form's fields, read as a servlet reads them with the query's
+		query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		Session session = sessions.get(sessionId(exchange));
 		if (path.equals("/servlet/client")) {
 			Request request = gson.fromJson(query.get("param"), Request.class);
@@ -130,7 +138,7 @@ public class S518Server {
 		} else if (path.equals("/client.txt")) {
 			send(exchange, "text/plain;charset=UTF-8", data.configs.getBytes(StandardCharsets.UTF_8));
 		} else if (path.equals("/waigua.txt")) {
-			send(exchange, "text/plain;charset=UTF-8", "0".getBytes(StandardCharsets.UTF_8));
+			send(exchange, "text/plain;charset=UTF-8", data.waigua.getBytes(StandardCharsets.UTF_8));
 		} else if (path.equals("/shop/notice!list.action")) {
 			StringBuilder html = new StringBuilder("<html><body><h2>站内公告</h2>");
 			for (Notice notice : data.notices) {

@@ -17,6 +17,7 @@ import com.s518.client.view.MenuTab;
 import com.s518.client.view.QuestionDialog;
 import com.s518.client.view.QuestionLabel;
 import com.s518.client.view.SimpleNetLabel;
+import com.s518.client.view.page.BasePage;
 import com.s518.client.view.page.LoginPage;
 
 import java.awt.Component;
@@ -31,12 +32,14 @@ import java.awt.event.WindowEvent;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -60,9 +63,41 @@ class ClientTest {
 
 	private static S518Server server;
 
+	/** What the event thread threw and nothing caught. */
+	private static final List<Throwable> uncaught = new CopyOnWriteArrayList<Throwable>();
+
 	@BeforeAll
 	static void startServer() throws Exception {
 		server = Gui.startServer();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			uncaught.add(e);
+			e.printStackTrace();
+		});
+	}
+
+	private static boolean thrown(Class<? extends Throwable> type) {
+		return uncaught.stream().anyMatch(type::isInstance);
+	}
+
+	/** System.exit throws instead, and keeps its statuses, until System.setSecurityManager(null). */
+	private static List<Integer> blockExit() {
+		List<Integer> exits = new ArrayList<Integer>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits.add(status);
+				throw new SecurityException("exit");
+			}
+		});
+		return exits;
+	}
+
+	private static void close(BasePage page) {
+		SwingUtilities.invokeLater(() -> page.dispatchEvent(new WindowEvent(page, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	@AfterAll
@@ -137,9 +172,24 @@ class ClientTest {
 		Gui.click(button(page, "登录"));
 		assertEquals("密码错误", Gui.answer(0));
 
+		// closing before the home page still sends the logout, and shows the server's answer
+		List<Integer> exits = blockExit();
+		try {
+			close(page);
+			assertEquals("确定退出么？", Gui.answer(0));
+			assertEquals("请先登录", Gui.answer(0));
+			assertEquals(List.of(0), exits);
+		} finally {
+			System.setSecurityManager(null);
+		}
+
 		set(password, "123456");
 		Gui.click(button(page, "登录"));
 		Gui.waitFor("the captcha page", () -> UserContext.validatePage.isShowing() && !page.isShowing());
+		synchronized (server) {
+			assertTrue(server.requestLines.contains("POST /servlet/client?action=login"));
+			assertFalse(server.requestLines.toString().contains("123456"), "the password is in no URL");
+		}
 	}
 
 	@Test
@@ -172,7 +222,12 @@ class ClientTest {
 		assertEquals("100", labelAt(295).getText());
 		assertEquals("0", labelAt(445).getText());
 		assertEquals(20, labelAt(130).getIcon().getIconWidth());
-		assertEquals("S518", Gui.one(UserContext.homePage, JTextField.class, f -> true).getText());
+		JTextField search = Gui.one(UserContext.homePage, JTextField.class, f -> true);
+		assertEquals("S518", search.getText());
+		// words with a space make a valid URI, which reaches Desktop.browse; here it has no browser
+		set(search, "S518 客户端");
+		SwingUtilities.invokeLater(() -> search.postActionEvent());
+		Gui.waitFor("the search to reach the browser", () -> thrown(UnsupportedOperationException.class));
 
 		JLabel notice = Gui.one(UserContext.homePage, JLabel.class, l -> l.getText() != null && l.getText().contains("砸金蛋活动开始啦"));
 		Gui.mouse(notice, MouseEvent.MOUSE_CLICKED);
@@ -234,9 +289,16 @@ class ClientTest {
 	void anOfferEarnsItsPointsOncePerDay() throws Exception {
 		AdvertPanel offer = Gui.find((Container) tab("特价商品"), AdvertPanel.class, p -> true).get(0);
 		JLabel link = Gui.one(offer, JLabel.class, l -> true);
+		// the cheat check's 1 stops the credit with configs[16]
+		server.data.waigua = "1";
+		Gui.mouse(link, MouseEvent.MOUSE_PRESSED);
+		assertEquals(UserContext.configs[16], Gui.answer(0));
+		server.data.waigua = "0";
+
 		Gui.mouse(link, MouseEvent.MOUSE_PRESSED);
 		Gui.waitFor("the score", () -> "105".equals(labelAt(295).getText()) && "5".equals(labelAt(445).getText()));
 		Gui.waitFor("the grey link", () -> link.getForeground() == UserContext.COLOR_POINT);
+		assertFalse(thrown(NullPointerException.class));
 
 		Gui.mouse(link, MouseEvent.MOUSE_PRESSED);
 		assertEquals("您今天已经关注过该广告了，明天再来吧", Gui.answer(0));
@@ -280,6 +342,11 @@ class ClientTest {
 	void aReadyEggIsSmashedForItsPoints() throws Exception {
 		EggLabel egg1 = UserContext.eggPanel.egg1;
 		Gui.waitFor("egg 1 ready", () -> egg1.isReady());
+		JProgressBar bar = Gui.one(UserContext.eggPanel, JProgressBar.class, b -> true);
+		List<Boolean> onEventThread = new CopyOnWriteArrayList<Boolean>();
+		bar.addChangeListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+		Gui.waitFor("a step", () -> !onEventThread.isEmpty());
+		assertFalse(onEventThread.contains(false), "the bar moves on the event thread");
 
 		// the member's rank locks egg 2
 		JLabel locked = (JLabel) ((Container) UserContext.eggPanel.egg2).getComponent(0);
@@ -288,9 +355,16 @@ class ClientTest {
 		assertEquals("升级为[VIP2]以上会员即可砸此彩蛋!", Gui.answer(0));
 
 		// closing warns of the ready egg; no stays
-		SwingUtilities.invokeLater(() -> UserContext.homePage.dispatchEvent(new WindowEvent(UserContext.homePage, WindowEvent.WINDOW_CLOSING)));
+		close(UserContext.homePage);
 		assertEquals("还有可砸的彩蛋，确定要退出么？", Gui.answer(1));
 		assertTrue(UserContext.homePage.isShowing());
+
+		// the server's configs at s4_false stop the smash with configs[16]
+		server.data.configs = server.data.configs.replace("s4_true", "s4_false");
+		Gui.mouse(((Container) egg1).getComponent(0), MouseEvent.MOUSE_CLICKED);
+		assertEquals(UserContext.configs[16], Gui.answer(0));
+		server.data.configs = server.data.configs.replace("s4_false", "s4_true");
+		assertTrue(egg1.isReady());
 
 		Gui.mouse(((Container) egg1).getComponent(0), MouseEvent.MOUSE_CLICKED);
 		EggDialog dialog = Gui.window(EggDialog.class);
@@ -299,7 +373,8 @@ class ClientTest {
 		assertFalse(egg1.isReady());
 		assertEquals(120, server.user("s518").score);
 		Gui.waitFor("the score", () -> "120".equals(labelAt(295).getText()));
-		assertEquals(Integer.valueOf(1), UserContext.advertClicks.get("9001"));
+		assertEquals(Integer.valueOf(2), UserContext.advertClicks.get("9001"));
+		assertFalse(thrown(NullPointerException.class));
 	}
 
 	@Test
@@ -308,7 +383,7 @@ class ClientTest {
 		S518Porxy.lastRequest = 0;
 		Gui.waitFor("the clicks reported", 70, () -> {
 			synchronized (server) {
-				return Integer.valueOf(1).equals(server.user("s518").clicks.get("9001"));
+				return Integer.valueOf(2).equals(server.user("s518").clicks.get("9001"));
 			}
 		});
 		Gui.waitFor("the clicks cleared", () -> UserContext.advertClicks.isEmpty());
@@ -327,20 +402,9 @@ class ClientTest {
 		SwingUtilities.invokeLater(() -> open.getActionListeners()[0].actionPerformed(new ActionEvent(open, 0, "")));
 		Gui.waitFor("the window back", () -> UserContext.homePage.isVisible() && SystemTray.getSystemTray().getTrayIcons().length == 0);
 
-		List<Integer> exits = new ArrayList<Integer>();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exits.add(status);
-				throw new SecurityException("exit");
-			}
-		});
+		List<Integer> exits = blockExit();
 		try {
-			SwingUtilities.invokeLater(() -> UserContext.homePage.dispatchEvent(new WindowEvent(UserContext.homePage, WindowEvent.WINDOW_CLOSING)));
+			close(UserContext.homePage);
 			assertEquals("确定退出么？", Gui.answer(0));
 			assertEquals("您已安全退出，砸蛋进度已保存", Gui.answer(0));
 			assertEquals(List.of(0), exits);

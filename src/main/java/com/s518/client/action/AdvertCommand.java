@@ -47,6 +47,10 @@ public class AdvertCommand extends SwingWorker<Void, Void> implements Command {
 
 	@Override
 	public void done() {
+		if (response == null) {
+			// the cheat check stopped the request, and configs[16] was shown
+			return;
+		}
 		if (STATUS_OK.equals(response.getResult())) {
 			VoiceUtil.playcoin();
 			UserContext.homePage.refresh();

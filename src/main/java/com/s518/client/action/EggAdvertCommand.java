@@ -43,6 +43,10 @@ public class EggAdvertCommand extends AdvertCommand implements Command {
 
 	@Override
 	public void done() {
+		if (response == null) {
+			// s4_false in configs[15] stopped the request, and configs[16] was shown
+			return;
+		}
 		if (STATUS_OK.equals(response.getResult())) {
 			VoiceUtil.playcoin();
 			Invoker.show(new EggDialog(UserContext.homePage,response.getRealScore()));

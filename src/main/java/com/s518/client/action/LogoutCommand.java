@@ -21,8 +21,8 @@ public class LogoutCommand extends SwingWorker<Void, Void> implements Command {
 	public Void doInBackground() {
 		if (UserContext.eggPanel != null) {
 			request.setProgress(UserContext.eggPanel.getProgressValue());
-			response = S518Porxy.remote(S518Porxy.ACTION_LOGOUT, request);
 		}
+		response = S518Porxy.remote(S518Porxy.ACTION_LOGOUT, request);
 		return null;
 	}
 

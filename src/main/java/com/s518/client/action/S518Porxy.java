@@ -12,6 +12,8 @@ import java.net.URLEncoder;
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.StringRequestEntity;
 
 public class S518Porxy {
 
@@ -37,8 +39,9 @@ public class S518Porxy {
 		Response reponse = null;
 		try {
 			HttpClient httpClient = new HttpClient();
-			String url = buildUrl(action, request);
-			GetMethod method = new GetMethod(url);
+			// The parameters, the member's password among them, go in the body, not in the URL.
+			PostMethod method = new PostMethod(baseUrl + action);
+			method.setRequestEntity(new StringRequestEntity(buildUrl(action, request), "application/x-www-form-urlencoded", "UTF-8"));
 			if (sessionId != null) {
 				method.addRequestHeader(new Header("Cookie", "JSESSIONID=" + sessionId));
 			}
@@ -96,10 +99,10 @@ public class S518Porxy {
 
 	private static String buildUrl(String action, Request request) throws UnsupportedEncodingException {
 		if (ACTION_VALIDATE.equals(action)) {
-			return baseUrl + action + "&j_captcha=" + URLEncoder.encode(String.valueOf(request.getValidate()),"UTF-8") + "&param="
+			return "j_captcha=" + URLEncoder.encode(String.valueOf(request.getValidate()),"UTF-8") + "&param="
 					+ URLEncoder.encode(gson.toJson(request),"UTF-8");
 		} else {
-			return baseUrl + action + "&param="+URLEncoder.encode(gson.toJson(request),"UTF-8");
+			return "param="+URLEncoder.encode(gson.toJson(request),"UTF-8");
 		}
 		
 	}

@@ -10,6 +10,7 @@ import java.awt.Toolkit;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.border.EmptyBorder;
 
@@ -38,24 +39,35 @@ public class EggPanel extends JPanel {
 				try {
 					// Egg 6 is reached first (600) and egg 1 last (3600), in the same
 					// left-to-right order as the labels painted on the bar.
+					EggLabel ready = null;
 					if (progress == 600) {
-						egg6.changeStatus(1, true);
+						ready = egg6;
 					} else if (progress == 1200) {
-						egg5.changeStatus(1, true);
+						ready = egg5;
 					} else if (progress == 1800) {
-						egg4.changeStatus(1, true);
+						ready = egg4;
 					} else if (progress == 2400) {
-						egg3.changeStatus(1, true);
+						ready = egg3;
 					} else if (progress == 3000) {
-						egg2.changeStatus(1, true);
+						ready = egg2;
 					} else if (progress == 3600) {
-						egg1.changeStatus(1, true);
+						ready = egg1;
 						// Restarts the cycle. The increment below makes the next value 2.
 						progress = 1;
 					}
 					progress += 1;
-					// 改变进度条的值
-					progressBar.setValue(progress);
+					// The egg and the bar change on the event thread, where the user's clicks read them.
+					final EggLabel egg = ready;
+					final int value = progress;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							if (egg != null) {
+								egg.changeStatus(1, true);
+							}
+							// 改变进度条的值
+							progressBar.setValue(value);
+						}
+					});
 					try {
 						// configs[9] is the delay in milliseconds. If it is missing, not a number,
 						// or the sleep is interrupted, 500 ms is used. At 500 ms one egg takes 300

@@ -19,6 +19,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -96,12 +97,11 @@ public class HomePage extends BasePage {
 		search.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					// configs[11] is a URL template whose "#word" is replaced by the raw field
-					// text. Text that makes an invalid URI raises URISyntaxException, which is
-					// only printed.
+					// configs[11] is a URL template whose "#word" is replaced by the field text,
+					// encoded for the URL so that spaces and other characters keep the URI valid.
 					Desktop.getDesktop().browse(
 							new URI(UserContext.configs[11].replace("#word",
-									search.getText())));
+									URLEncoder.encode(search.getText(), "UTF-8"))));
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				} catch (URISyntaxException e1) {
@@ -143,7 +143,7 @@ public class HomePage extends BasePage {
 				try {
 					Desktop.getDesktop().browse(
 							new URI(UserContext.configs[11].replace("#word",
-									search.getText())));
+									URLEncoder.encode(search.getText(), "UTF-8"))));
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				} catch (URISyntaxException e1) {
