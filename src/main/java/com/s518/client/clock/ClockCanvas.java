@@ -12,10 +12,9 @@ class ClockCanvas extends JPanel implements TimerListener1 {
 	private String city;
 	private GregorianCalendar calendar;
 	/**
-	 * Static, so every ClockCanvas shares one value and draws whichever time the last timer tick
-	 * stored.
+	 * The time this canvas draws, in seconds, stored by its own timer's ticks.
 	 */
-	static int seconds = 0;
+	int seconds = 0;
 
 	public ClockCanvas(String city, String tzString) {
 		this.city = city;

@@ -30,8 +30,7 @@ class ClockFrame extends JFrame  {
 		final int y = screenHeight / 3;
 		setLocation(x, y);
 		
-		// Each tick builds a fresh ClockPanel from the current time. BorderLayout lays out only
-		// the last component added to CENTER.
+		// Each tick replaces the ClockPanel with a fresh one built from the current time.
 		ActionListener listener = new ActionListener() {
 			
 			public void actionPerformed(ActionEvent evt) {
@@ -44,6 +43,9 @@ class ClockFrame extends JFrame  {
 				// 获取当前秒
 				String second = String.valueOf(calendar.get(Calendar.SECOND));
 				
+				if (panel != null) {
+					remove(panel);
+				}
 				panel = new ClockPanel(hour,minute,second);
 				
 				add(panel, BorderLayout.CENTER);

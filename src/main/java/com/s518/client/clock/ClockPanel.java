@@ -20,6 +20,7 @@ class ClockPanel extends JPanel {
 	private int RADIUS = 200; // 半径
 	private double SECOND_HAND_LENGTH = 0.8 * RADIUS; // 秒针长度
 	private double MINUTE_HAND_LENGTH = 0.8 * RADIUS; // 分针长度
+	private double HOUR_HAND_LENGTH = 0.5 * RADIUS; // 时针长度
 	
 	private int centerX = 0; // 圆心坐标X
 	private int centerY = 0; // 圆心坐标Y
@@ -82,6 +83,9 @@ class ClockPanel extends JPanel {
 		// Adds the second fraction: 10 min 30 s is 10.5 min, which gives 63°.
 		double minuteAngle = Math.toRadians(360 * (minutes + seconds / 60.0) / 60.0);
 		drawHand(g2, minuteAngle, MINUTE_HAND_LENGTH,"m");
+		// Adds the minute fraction: 3 h 30 min is 3.5 h, which gives 105°.
+		double hourAngle = Math.toRadians(360 * (hours + minutes / 60.0) / 12.0);
+		drawHand(g2, hourAngle, HOUR_HAND_LENGTH,"h");
 	}
 	
 	/**
