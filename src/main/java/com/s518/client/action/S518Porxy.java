@@ -86,10 +86,10 @@ public class S518Porxy {
 			}
 			client.executeMethod(get);
 			File storeFile = new File(fileName);
-			FileOutputStream output = new FileOutputStream(storeFile);
-			// 得到网络资源的字节数组,并写入文件
-			output.write(get.getResponseBody());
-			output.close();
+			try (FileOutputStream output = new FileOutputStream(storeFile)) {
+				// 得到网络资源的字节数组,并写入文件
+				output.write(get.getResponseBody());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

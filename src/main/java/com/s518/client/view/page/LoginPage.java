@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.URI;
 
@@ -85,6 +86,7 @@ public class LoginPage extends BasePage {
 				try {
 					Desktop.getDesktop().browse(new URI("http://www.mall.example/"));
 				} catch (Exception e1) {
+					e1.printStackTrace();
 				}
 			}
 		});
@@ -136,9 +138,11 @@ public class LoginPage extends BasePage {
 			}
 			// Keeps the main thread, and with it the socket reference, alive while the client
 			// runs.
-			Thread.sleep(10000000L);
-		} catch (Exception e) {
+			Thread.sleep(Long.MAX_VALUE);
+		} catch (BindException e) {
 			JOptionPane.showMessageDialog(null, "对不起，一台电脑同时只能运行一个有偿关注软件");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
