@@ -14,7 +14,6 @@ import javax.swing.JComponent;
 
 public class AdvertUtil {
 	public static void makeClikable(final JComponent com, final Advert advert) {
-		com.getForeground();
 		com.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
 		com.addMouseListener(new MouseListener() {

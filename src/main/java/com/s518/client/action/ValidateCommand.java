@@ -2,7 +2,6 @@ package com.s518.client.action;
 
 import com.s518.client.UserContext;
 import com.s518.client.view.page.HomePage;
-import com.s518.client.vo.Advert;
 import com.s518.client.vo.Request;
 import com.s518.client.vo.Response;
 
@@ -20,7 +19,7 @@ public class ValidateCommand implements Command {
 			UserContext.validatePage.setVisible(false);
 			UserContext.homePage.setVisible(true);
 			if (UserContext.response.getAdverts() != null && !UserContext.response.getAdverts().isEmpty()) {
-				UserContext.advert = (Advert) UserContext.response.getAdverts()
+				UserContext.advert = UserContext.response.getAdverts()
 						.get(UserContext.response.getAdverts().size() - 1);
 			}
 			if(response.getMemberRank()<1&&"vip0notice_true".equals(UserContext.configs[18])){

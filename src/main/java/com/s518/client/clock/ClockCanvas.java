@@ -59,11 +59,9 @@ class ClockCanvas extends JPanel implements TimerListener1 {
 			int minute = MyTimer.intMinute;
 			int second = MyTimer.intSecond;
 
-			int seconds1 = 1;
 			// When MyTimer1.count is 1, the time comes from MyTimer's fields plus one second
 			// instead of the system clock.
-			seconds = hour * 60 * 60 + minute * 60 + second;
-			seconds = seconds + seconds1;
+			seconds = hour * 60 * 60 + minute * 60 + second + 1;
 			repaint();
 		} else {
 			// Calendar.HOUR is 0–11, so seconds stays in 0..43199, one turn of the hour hand.

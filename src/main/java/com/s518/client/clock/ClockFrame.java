@@ -58,7 +58,6 @@ class ClockFrame extends JFrame  {
 	}
 	
 	public Calendar getClock() {
-	    Calendar calendar = Calendar.getInstance();
-	    return calendar;
+	    return Calendar.getInstance();
 	  }
 }

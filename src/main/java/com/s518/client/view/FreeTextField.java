@@ -33,7 +33,6 @@ public class FreeTextField extends JTextField {
 	 */
 	public FreeTextField(ImageIcon avatar) {
 		this.init(avatar);
-		this.getInsets();
 		this.setFont(FONT_12_BOLD);
 		this.setForeground(BLACK);
 	}

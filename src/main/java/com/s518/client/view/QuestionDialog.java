@@ -73,7 +73,6 @@ public class QuestionDialog extends JDialog {
 
 		this.setAlwaysOnTop(false);
 		setTitle(TITLE);
-		this.setAlwaysOnTop(false);
 		setModal(true);
 		setBackground(Color.WHITE);
 		message.setForeground(Color.GRAY);

@@ -85,7 +85,7 @@ public class QuestionPanel extends JPanel {
 		// Any failure, such as a null list or an index beyond its size, yields a blank Question,
 		// so all ten slots always get a label.
 		try {
-			return (Question) UserContext.response.getQuestions().get(index);
+			return UserContext.response.getQuestions().get(index);
 		} catch (Exception e) {
 		}
 		return new Question();

@@ -133,7 +133,6 @@ public class BasePage extends JFrame {
 			}
 		};
 		exitItem.addActionListener(exitListener);
-		popup.add(openItem);
 		popup.add(exitItem);
 		trayIcon = new TrayIcon(UserContext.IMAGE_SMALL2.getImage(), "s518", popup);
 		// 双击系统托盘事件

@@ -4,7 +4,6 @@ import com.s518.client.UserContext;
 import com.s518.client.view.FreeTextField;
 import com.s518.client.view.MenuTab;
 import com.s518.client.vo.Advert;
-import com.s518.client.vo.Notice;
 import com.s518.util.AdvertUtil;
 
 import java.awt.Color;
@@ -40,7 +39,7 @@ public class HomePage extends BasePage {
 	 */
 	private JLabel todayPoint = new JLabel(UserContext.response.getTodayScore());
 
-	private JLabel point = new JLabel(UserContext.response.getScore());;
+	private JLabel point = new JLabel(UserContext.response.getScore());
 
 	public static void main(String[] args) {
 		HomePage home = new HomePage();
@@ -115,7 +114,6 @@ public class HomePage extends BasePage {
 		searchBt.setBorder(null);
 		searchBt.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		searchBt.setBounds(782, 11, 24, 24);
-		searchBt.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		searchBt.addMouseListener(new MouseListener() {
 
 			@Override
@@ -213,7 +211,7 @@ public class HomePage extends BasePage {
 		if (UserContext.response.getNotices() != null && !UserContext.response.getNotices().isEmpty()) {
 			// The last notice in the list is shown as the newest. With no notices the label keeps
 			// zero size, so it does not appear.
-			String text = ((Notice) UserContext.response.getNotices().get(UserContext.response.getNotices().size() - 1))
+			String text = UserContext.response.getNotices().get(UserContext.response.getNotices().size() - 1)
 					.getNote();
 			notic.setText(new StringBuilder("<html><font>").append(text).append("</font></html>")
 					.toString());
