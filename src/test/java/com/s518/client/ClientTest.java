@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.s518.Gui;
-import com.s518.client.action.S518Porxy;
+import com.s518.client.action.S518Proxy;
 import com.s518.client.view.AdvertPanel;
 import com.s518.client.view.EggDialog;
 import com.s518.client.view.EggLabel;
@@ -380,7 +380,7 @@ class ClientTest {
 	@Test
 	@Order(9)
 	void theClicksAreReportedAfterTwentyIdleMinutes() throws Exception {
-		S518Porxy.lastRequest = 0;
+		S518Proxy.lastRequest = 0;
 		Gui.waitFor("the clicks reported", 70, () -> {
 			synchronized (server) {
 				return Integer.valueOf(2).equals(server.user("s518").clicks.get("9001"));

@@ -29,14 +29,14 @@ public class AdvertCommand extends SwingWorker<Void, Void> implements Command {
 	@Override
 	public Void doInBackground() {
 		if (!"all_check_false".equals(UserContext.configs[17])) {
-			String isCheck=S518Porxy.remote("http://www.client-host.example/waigua.txt");
+			String isCheck=S518Proxy.remote("http://www.client-host.example/waigua.txt");
 			if ("1".equals(isCheck)) {
 				JOptionPane.showMessageDialog(UserContext.homePage, UserContext.configs[16]);
 				return null;
 			}
 		}
 
-		response = S518Porxy.remote(S518Porxy.ACTION_ADVERT, request);
+		response = S518Proxy.remote(S518Proxy.ACTION_ADVERT, request);
 		if (STATUS_92.equals(response.getResult())) {
 		} else if (STATUS_93.equals(response.getResult())) {
 		}

@@ -18,7 +18,7 @@ public class CountCommand extends SwingWorker<Void, Void> implements Command {
 
 	@Override
 	public Void doInBackground() {
-		response = S518Porxy.remote(S518Porxy.ACTION_COUNT, request);
+		response = S518Proxy.remote(S518Proxy.ACTION_COUNT, request);
 
 		return null;
 	}

@@ -24,12 +24,12 @@ public class EggAdvertCommand extends AdvertCommand implements Command {
 
 	@Override
 	public Void doInBackground() {
-		String cfgs=S518Porxy.remote("http://www.client-host.example/client.txt");
+		String cfgs=S518Proxy.remote("http://www.client-host.example/client.txt");
 		if(cfgs!=null){
 			UserContext.configs=cfgs.split(";");
 		}
 		if (!"s4_false".equals(UserContext.configs[15])) {
-			 response = S518Porxy.remote(S518Porxy.ACTION_ADVERT, request);
+			 response = S518Proxy.remote(S518Proxy.ACTION_ADVERT, request);
 			if (STATUS_92.equals(response.getResult())) {
 			} else if (STATUS_93.equals(response.getResult())) {
 			}

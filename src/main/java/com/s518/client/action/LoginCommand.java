@@ -10,7 +10,7 @@ public class LoginCommand implements Command {
 
 	public void execute(Request request) {
 
-		Response response = S518Porxy.remote(S518Porxy.ACTION_LOGIN, request);
+		Response response = S518Proxy.remote(S518Proxy.ACTION_LOGIN, request);
 		if (STATUS_OK.equals(response.getResult())) {
 			UserContext.response = response;
 			UserContext.loginPage.setVisible(false);
@@ -25,7 +25,7 @@ public class LoginCommand implements Command {
 					do{
 						try {
 							Thread.sleep(60000);
-							if(System.currentTimeMillis()-S518Porxy.lastRequest > 1000*60*20){
+							if(System.currentTimeMillis()-S518Proxy.lastRequest > 1000*60*20){
 								UserContext.request.setAdvertClicks(UserContext.advertClicks);
 								new CountCommand(UserContext.request).execute();
 							}

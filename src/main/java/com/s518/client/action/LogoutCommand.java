@@ -22,7 +22,7 @@ public class LogoutCommand extends SwingWorker<Void, Void> implements Command {
 		if (UserContext.eggPanel != null) {
 			request.setProgress(UserContext.eggPanel.getProgressValue());
 		}
-		response = S518Porxy.remote(S518Porxy.ACTION_LOGOUT, request);
+		response = S518Proxy.remote(S518Proxy.ACTION_LOGOUT, request);
 		return null;
 	}
 

@@ -11,7 +11,7 @@ public class ValidateCommand implements Command {
 
 	public void execute(Request request) {
 
-		Response response = S518Porxy.remote(S518Porxy.ACTION_VALIDATE, request);
+		Response response = S518Proxy.remote(S518Proxy.ACTION_VALIDATE, request);
 		
 		if (STATUS_OK.equals(response.getResult())) {
 			UserContext.response.setProgress(response.getProgress());

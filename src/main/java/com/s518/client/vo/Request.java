@@ -3,7 +3,7 @@ package com.s518.client.vo;
 import java.util.Map;
 
 /**
- * 请求数据，由 S518Porxy 转为 JSON 发送
+ * 请求数据，由 S518Proxy 转为 JSON 发送
  */
 public class Request {
 

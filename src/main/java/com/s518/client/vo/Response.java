@@ -3,7 +3,7 @@ package com.s518.client.vo;
 import java.util.List;
 
 /**
- * 回复数据，由 S518Porxy 从 JSON 转换而来
+ * 回复数据，由 S518Proxy 从 JSON 转换而来
  */
 public class Response {
 

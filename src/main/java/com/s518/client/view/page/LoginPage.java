@@ -2,7 +2,7 @@ package com.s518.client.view.page;
 
 import com.s518.client.UserContext;
 import com.s518.client.action.LoginCommand;
-import com.s518.client.action.S518Porxy;
+import com.s518.client.action.S518Proxy;
 import com.s518.client.vo.Request;
 
 import java.awt.Desktop;
@@ -132,7 +132,7 @@ public class LoginPage extends BasePage {
 			UserContext.validatePage = new ValidatePage();
 			UserContext.loginPage.setVisible(true);
 			// 从服务器获取相关配置
-			String cfgs = S518Porxy.remote("http://www.mall.example/client.txt");
+			String cfgs = S518Proxy.remote("http://www.mall.example/client.txt");
 			if (cfgs != null) {
 				UserContext.configs = cfgs.split(";");
 			}

@@ -1,7 +1,7 @@
 package com.s518.client.view.page;
 
 import com.s518.client.UserContext;
-import com.s518.client.action.S518Porxy;
+import com.s518.client.action.S518Proxy;
 import com.s518.client.action.ValidateCommand;
 
 import java.awt.Color;
@@ -135,9 +135,9 @@ public class ValidatePage extends BasePage {
 	}
 
 	public void refreshValidate() {
-		// The image comes from S518Porxy on each call. The typed code is then cleared so that it
+		// The image comes from S518Proxy on each call. The typed code is then cleared so that it
 		// matches the new image.
-		validateLabel.setIcon(new ImageIcon(S518Porxy.getValidateImage()));
+		validateLabel.setIcon(new ImageIcon(S518Proxy.getValidateImage()));
 		validate.setText("");
 	}
 

@@ -15,7 +15,7 @@ import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.StringRequestEntity;
 
-public class S518Porxy {
+public class S518Proxy {
 
 	private static final Gson gson = new Gson();
 
@@ -36,32 +36,32 @@ public class S518Porxy {
 	public static long lastRequest=0;
 
 	public static Response remote(String action, Request request) {
-		Response reponse = null;
+		Response response = null;
 		try {
 			HttpClient httpClient = new HttpClient();
 			// The parameters, the member's password among them, go in the body, not in the URL.
 			PostMethod method = new PostMethod(baseUrl + action);
-			method.setRequestEntity(new StringRequestEntity(buildUrl(action, request), "application/x-www-form-urlencoded", "UTF-8"));
+			method.setRequestEntity(new StringRequestEntity(buildBody(action, request), "application/x-www-form-urlencoded", "UTF-8"));
 			if (sessionId != null) {
 				method.addRequestHeader(new Header("Cookie", "JSESSIONID=" + sessionId));
 			}
 			httpClient.executeMethod(method);
-			String soapResponseData = method.getResponseBodyAsString();
+			String responseData = method.getResponseBodyAsString();
 			
 			Header sessionHeader = method.getResponseHeader("sessionId");
 			if (sessionHeader != null) {
 				sessionId = sessionHeader.getValue();
 			}
 
-			reponse = gson.fromJson(soapResponseData, Response.class);
+			response = gson.fromJson(responseData, Response.class);
 			lastRequest=System.currentTimeMillis();
 		} catch (Exception e) {
 			e.printStackTrace();
-			reponse = new Response();
-			reponse.setResult("9");
-			reponse.setNote("服务器响应错误[" + e.getMessage() + "]");
+			response = new Response();
+			response.setResult("9");
+			response.setNote("服务器响应错误[" + e.getMessage() + "]");
 		}
-		return reponse;
+		return response;
 	}
 
 	public static String getValidateImage() {
@@ -97,7 +97,7 @@ public class S518Porxy {
 		return fileName;
 	}
 
-	private static String buildUrl(String action, Request request) throws UnsupportedEncodingException {
+	private static String buildBody(String action, Request request) throws UnsupportedEncodingException {
 		if (ACTION_VALIDATE.equals(action)) {
 			return "j_captcha=" + URLEncoder.encode(String.valueOf(request.getValidate()),"UTF-8") + "&param="
 					+ URLEncoder.encode(gson.toJson(request),"UTF-8");
