@@ -15,11 +15,11 @@ public class Test extends JPanel {
 		JFrame frame = new JFrame();
 		// The hot spot (20, 20) is the click point, counted from the image's top-left corner. The
 		// cursor is set on both the frame and the label so it shows over either.
-		Cursor dynamiteCuror = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CUSOR_EGG1.getImage(),
+		Cursor dynamiteCursor = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CURSOR_EGG1.getImage(),
 				new Point(20, 20), "dynamite stick");
-		frame.setCursor(dynamiteCuror);
+		frame.setCursor(dynamiteCursor);
 		JLabel aa = new JLabel();
-		aa.setCursor(dynamiteCuror);
+		aa.setCursor(dynamiteCursor);
 		frame.add(aa);
 		frame.setSize(500, 500);
 		frame.setVisible(true);

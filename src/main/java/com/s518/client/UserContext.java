@@ -48,8 +48,8 @@ public class UserContext {
     public static final ImageIcon IMAGE_TEXT_L = new ImageIcon("./Image/textfield_background_left.png");
     public static final ImageIcon IMAGE_TEXT_R = new ImageIcon("./Image/textfield_background_right.png");
     public static final ImageIcon IMAGE_TEXT_BG = new ImageIcon("./Image/textfield_background.png");
-    public static final ImageIcon IMAGE_CUSOR_EGG1 = new ImageIcon("./Image/chuizi1.png");
-    public static final ImageIcon IMAGE_CUSOR_EGG2 = new ImageIcon("./Image/chuizi2.png");
+    public static final ImageIcon IMAGE_CURSOR_EGG1 = new ImageIcon("./Image/chuizi1.png");
+    public static final ImageIcon IMAGE_CURSOR_EGG2 = new ImageIcon("./Image/chuizi2.png");
     public static final ImageIcon IMAGE_PROCESS = new ImageIcon("./Image/process.png");
     public static final ImageIcon IMAGE_EGG_GAIN = new ImageIcon("./Image/baoxiang.png");
     public static final ImageIcon IMAGE_AN_YES = new ImageIcon("./Image/answer_yes.png");
@@ -62,12 +62,12 @@ public class UserContext {
     public static final ImageIcon IMAGE_BAIDU = new ImageIcon("./Image/baidu.gif");
 
     // 锤子光标
-    public static final Cursor CUSOR_EGG1 = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CUSOR_EGG1.getImage(), new Point(30, 30), "dynamite stick");
+    public static final Cursor CURSOR_EGG1 = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CURSOR_EGG1.getImage(), new Point(30, 30), "dynamite stick");
     /**
      * The cursors must stay below the icons they use. Static fields initialize in text order, so
      * an earlier reference would see null.
      */
-    public static final Cursor CUSOR_EGG2 = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CUSOR_EGG2.getImage(), new Point(30, 30), "dynamite stick");
+    public static final Cursor CURSOR_EGG2 = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CURSOR_EGG2.getImage(), new Point(30, 30), "dynamite stick");
 
     // 常用色彩
     public static final Color COLOR_GRAY = new Color(200, 200, 200); // 分割线
@@ -113,7 +113,7 @@ public class UserContext {
     public static HomePage homePage; // 主页界面
     public static MenuTab tabPage; // 主界面
     public static EggPanel eggPanel; // 游戏界面
-    public static TextArea noticText; // 通知信息
+    public static TextArea noticeText; // 通知信息
     public static Advert advert; // 领工资广告界面
 
     // 稀有度

@@ -13,7 +13,7 @@ import java.net.URI;
 import javax.swing.JComponent;
 
 public class AdvertUtil {
-	public static void makeClikable(final JComponent com, final Advert advert) {
+	public static void makeClickable(final JComponent com, final Advert advert) {
 		com.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 
 		com.addMouseListener(new MouseListener() {

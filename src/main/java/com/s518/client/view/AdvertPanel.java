@@ -35,7 +35,7 @@ public class AdvertPanel extends JPanel {
 			note.setFont(UserContext.FONT_13_BOLD);
 			note.setForeground(UserContext.COLOR_NET_FONT);
 			add(note);
-			AdvertUtil.makeClikable(note,ad);
+			AdvertUtil.makeClickable(note,ad);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -83,7 +83,7 @@ public class EggLabel extends JPanel {
 		}
 	}
 	
-	private void makeClikable(final EggLabel panel,final Integer type) {
+	private void makeClickable(final EggLabel panel,final Integer type) {
 		// Captured when the listener is installed and restored on mouse exit.
 		final Color defaultColor = panel.label.getForeground();
 		// Removes the previous listener so only one is ever attached. Otherwise one click would
@@ -91,11 +91,11 @@ public class EggLabel extends JPanel {
 		if(ml!=null) panel.label.removeMouseListener(ml);
 		ml =  new MouseListener(){
 				public void mouseReleased(MouseEvent e){
-					e.getComponent().setCursor(UserContext.CUSOR_EGG1);
+					e.getComponent().setCursor(UserContext.CURSOR_EGG1);
 				}
 				public void mousePressed(MouseEvent e){
 					try {
-					e.getComponent().setCursor(UserContext.CUSOR_EGG2);
+					e.getComponent().setCursor(UserContext.CURSOR_EGG2);
 					} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -148,14 +148,14 @@ public class EggLabel extends JPanel {
 			}else if(status == STATUS_1){
 				if(withNotice) VoiceUtil.playcomplete();
 				label.setIcon(image1);
-				label.setCursor(UserContext.CUSOR_EGG1);
-				makeClikable(this,STATUS_1);
+				label.setCursor(UserContext.CURSOR_EGG1);
+				makeClickable(this,STATUS_1);
 			}else{
 				label.setIcon(image2);
-				label.setCursor(UserContext.CUSOR_EGG1);
+				label.setCursor(UserContext.CURSOR_EGG1);
 				label.removeMouseListener(ml);
 				// A locked egg gets a type-2 listener, so clicks only show the message.
-				makeClikable(this,STATUS_2);
+				makeClickable(this,STATUS_2);
 			}
 		}
 	}

@@ -53,8 +53,8 @@ public class ImagePanel extends JPanel {
 			this.add("Center", image);
 			this.add("South", note);
 
-			AdvertUtil.makeClikable(image, ad);
-			AdvertUtil.makeClikable(note, ad);
+			AdvertUtil.makeClickable(image, ad);
+			AdvertUtil.makeClickable(note, ad);
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -195,9 +195,9 @@ public class MenuTab extends JTabbedPane {
 		taobaoPanel.add(BorderLayout.CENTER, c);
 
 		// 站内公告
-		UserContext.noticText = new TextArea();
-		UserContext.noticText.setBackground(Color.WHITE);
-		UserContext.noticText.setEditable(false);
+		UserContext.noticeText = new TextArea();
+		UserContext.noticeText.setBackground(Color.WHITE);
+		UserContext.noticeText.setEditable(false);
 		StringBuilder sb = new StringBuilder();
 		if (UserContext.response.getNotices() != null) {
 			for (Notice notice : UserContext.response.getNotices()) {
@@ -207,7 +207,7 @@ public class MenuTab extends JTabbedPane {
 						.append(DateUtil.getSimple(notice.getTime())).append("\n");
 			}
 		}
-		UserContext.noticText.setText(sb.toString());
+		UserContext.noticeText.setText(sb.toString());
 
 		// 彩蛋
 		UserContext.eggPanel = new EggPanel();

@@ -31,7 +31,7 @@ public class SimpleNetLabel extends JLabel {
 		// Types ending in "_t" are plain title labels and are not clickable. A null type stays
 		// clickable.
 		if (advert.getType() == null || !advert.getType().endsWith(TYPE_TITLE)) {
-			AdvertUtil.makeClikable(this, advert);
+			AdvertUtil.makeClickable(this, advert);
 		}
 	}
 }

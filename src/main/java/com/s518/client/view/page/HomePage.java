@@ -73,9 +73,9 @@ public class HomePage extends BasePage {
 		user.setForeground(UserContext.COLOR_WHITE);
 
 		// 总分
-		JLabel pLable = new JLabel("总分:");
-		pLable.setBounds(260, 8, 60, 25);
-		pLable.setForeground(UserContext.COLOR_WHITE);
+		JLabel pointLabel = new JLabel("总分:");
+		pointLabel.setBounds(260, 8, 60, 25);
+		pointLabel.setForeground(UserContext.COLOR_WHITE);
 
 		point.setBounds(295, 8, 80, 25);
 		point.setForeground(UserContext.COLOR_WHITE);
@@ -159,7 +159,7 @@ public class HomePage extends BasePage {
 		advert.setUrl("http://www.mall.example/");
 		advert.setId("0");
 		// The mall label uses the shared advert click handling with a fixed id of "0".
-		AdvertUtil.makeClikable(mall, advert);
+		AdvertUtil.makeClickable(mall, advert);
 
 		// 声音开关
 		final JLabel voice = new JLabel(UserContext.IMAGE_VOICE1);
@@ -207,20 +207,20 @@ public class HomePage extends BasePage {
 		});
 
 		// 最新公告
-		final JLabel notic = new JLabel();
+		final JLabel notice = new JLabel();
 		if (UserContext.response.getNotices() != null && !UserContext.response.getNotices().isEmpty()) {
 			// The last notice in the list is shown as the newest. With no notices the label keeps
 			// zero size, so it does not appear.
 			String text = UserContext.response.getNotices().get(UserContext.response.getNotices().size() - 1)
 					.getNote();
-			notic.setText(new StringBuilder("<html><font>").append(text).append("</font></html>")
+			notice.setText(new StringBuilder("<html><font>").append(text).append("</font></html>")
 					.toString());
-			notic.setBounds(120, 33, 681, 50);
+			notice.setBounds(120, 33, 681, 50);
 		}
-		notic.setForeground(UserContext.COLOR_GRAY);
-		notic.setFont(UserContext.FONT_12_BOLD);
-		notic.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		notic.addMouseListener(new MouseListener() {
+		notice.setForeground(UserContext.COLOR_GRAY);
+		notice.setFont(UserContext.FONT_12_BOLD);
+		notice.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		notice.addMouseListener(new MouseListener() {
 
 			@Override
 			public void mouseReleased(MouseEvent e) {
@@ -259,10 +259,10 @@ public class HomePage extends BasePage {
 		add(greet);
 		add(user);
 		add(point);
-		add(pLable);
+		add(pointLabel);
 		add(todayLabel);
 		add(todayPoint);
-		add(notic);
+		add(notice);
 		add(mall);
 		add(voice);
 		add(search);
