@@ -77,16 +77,16 @@ public class UserContext {
     public static final Color COLOR_NET_FONT = new Color(24, 105, 145); // 字体颜色
 
     // 字体
-    public static Font FONT_12_BOLD = new Font("宋体", Font.PLAIN, 12);
+    public static Font FONT_12_PLAIN = new Font("宋体", Font.PLAIN, 12);
     /**
-     * Every font here uses Font.PLAIN, whatever its name says. The size is the third argument, and
+     * Every font here uses Font.PLAIN. The size is the third argument, and
      * FONT_TITLE is 14. The fields are not final, so reassigning one changes it for every later
      * reader.
      */
     public static Font FONT_14_NORMAL = new Font("宋体", Font.PLAIN, 14);
-    public static Font FONT_13_BOLD = new Font("宋体", Font.PLAIN, 13);
+    public static Font FONT_13_PLAIN = new Font("宋体", Font.PLAIN, 13);
     public static Font FONT_TITLE = new Font("宋体", Font.PLAIN, 14);
-    public static Font FONT_60_BOLD = new Font("宋体", Font.PLAIN, 60);
+    public static Font FONT_60_PLAIN = new Font("宋体", Font.PLAIN, 60);
 
     // 验证码URL
     public static final String URL_VALIDATE = "http://www.client-host.example/captcha.jpeg?";

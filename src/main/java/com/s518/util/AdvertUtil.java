@@ -36,9 +36,9 @@ public class AdvertUtil {
 				}
 			}
 
-			// Always restores FONT_13_BOLD, whatever font the component had before hover.
+			// Always restores FONT_13_PLAIN, whatever font the component had before hover.
 			public void mouseExited(MouseEvent e) {
-				e.getComponent().setFont(UserContext.FONT_13_BOLD);
+				e.getComponent().setFont(UserContext.FONT_13_PLAIN);
 			}
 
 			public void mouseEntered(MouseEvent e) {

@@ -63,7 +63,7 @@ class ClockPanel extends JPanel {
 		}
 		
 		// 绘制数字
-		String[] timer = {"Ⅰ","Ⅱ","Ⅲ","Ⅳ","Ⅴ","Ⅵ"};
+		String[] numerals = {"Ⅰ","Ⅱ","Ⅲ","Ⅳ","Ⅴ","Ⅵ"};
 		g2.setColor(Color.RED);
 		
 		int gX = centerX-3;// 文本位置X初始化
@@ -74,7 +74,7 @@ class ClockPanel extends JPanel {
 			// is gY, and at 180° it is gY+2R.
 			int x = (int) (gX + RADIUS*Math.sin((2 * Math.PI) * (i+1)/6));
 			int y = (int) (gY + RADIUS*(1-Math.cos((2 * Math.PI) * (i+1)/6)));
-			g2.drawString(timer[i], x, y);
+			g2.drawString(numerals[i], x, y);
 		}
 		
 		// Angles run clockwise from 12 o'clock. seconds=15 gives 90°, pointing right.
@@ -92,15 +92,15 @@ class ClockPanel extends JPanel {
 	 * centerX/centerY are set in paintComponent, so this must run after them. "h" is red, "m"
 	 * green, "s" blue, and any other code keeps the current colour.
 	 */
-	private void drawHand(Graphics2D g2,double angle,double hand,String i) {
-		System.out.println(hand);
+	private void drawHand(Graphics2D g2,double angle,double length,String hand) {
+		System.out.println(length);
 		Point2D p1 = new Point2D.Double(centerX, centerY);
-		Point2D p2 = new Point2D.Double(centerX + hand * Math.sin(angle),centerY - hand * Math.cos(angle));
-		if (i.equals("h")) {
+		Point2D p2 = new Point2D.Double(centerX + length * Math.sin(angle),centerY - length * Math.cos(angle));
+		if (hand.equals("h")) {
 			g2.setColor(Color.RED);
-		}else if (i.equals("m")) {
+		}else if (hand.equals("m")) {
 			g2.setColor(Color.green);
-		}else if (i.equals("s")) {
+		}else if (hand.equals("s")) {
 			g2.setColor(Color.BLUE);
 		}
 		g2.draw(new Line2D.Double(p1, p2));

@@ -32,7 +32,7 @@ public class AdvertPanel extends JPanel {
 			// The html wrapper makes the JLabel render the name as HTML.
 			JLabel note = new JLabel("<html><font>" + ad.getName()+"</font></html>",JLabel.CENTER);
 			note.setBounds(4, 4, width, height);
-			note.setFont(UserContext.FONT_13_BOLD);
+			note.setFont(UserContext.FONT_13_PLAIN);
 			note.setForeground(UserContext.COLOR_NET_FONT);
 			add(note);
 			AdvertUtil.makeClickable(note,ad);

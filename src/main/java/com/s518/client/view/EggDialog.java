@@ -35,7 +35,7 @@ public class EggDialog extends JDialog {
 	private JLabel message2 = new JLabel("积分的奖励!");
 	private JLabel message = new JLabel("");
 
-	public EggDialog(Frame parent, String id) {
+	public EggDialog(Frame parent, String score) {
 		// Modal: input to the parent is blocked until the dialog is disposed.
 		super(parent, true);
 
@@ -89,15 +89,15 @@ public class EggDialog extends JDialog {
 		center.setBackground(Color.WHITE);
 		center.setBorder(new EmptyBorder(2, 0, 2, 10));
 
-		// id is shown large and red between the two messages, as the number of points won. A null
-		// id shows nothing.
-		message.setText(id);
+		// score, the points won, is shown large and red between the two messages. A null score
+		// shows nothing.
+		message.setText(score);
 		message1.setForeground(Color.GRAY);
 		message1.setFont(UserContext.FONT_TITLE);
 		message2.setForeground(Color.GRAY);
 		message2.setFont(UserContext.FONT_TITLE);
 		message.setForeground(Color.RED);
-		message.setFont(UserContext.FONT_60_BOLD);
+		message.setFont(UserContext.FONT_60_PLAIN);
 
 		JLabel bg = new JLabel(UserContext.IMAGE_EGG_GAIN);
 		center.add(message1);

@@ -31,9 +31,9 @@ public class EggLabel extends JPanel {
 	public static final String EGG7 = "7";
 	public static final String EGG8 = "8";
 	
-	public static final int STATUS_0 = 0;//空着的
-	public static final int STATUS_1 = 1;//准备好的
-	public static final int STATUS_2 = 2;//锁着有主的
+	public static final int STATUS_EMPTY = 0;//空着的
+	public static final int STATUS_READY = 1;//准备好的
+	public static final int STATUS_LOCKED = 2;//锁着有主的
 	 
 	private static final long serialVersionUID = 5688745537533230334L;
 	
@@ -44,10 +44,10 @@ public class EggLabel extends JPanel {
 	
 	private MouseListener ml = null;
 	
-	private int status = STATUS_0;
+	private int status = STATUS_EMPTY;
 	
 	public boolean isReady(){
-		if(status == STATUS_1) return true;
+		if(status == STATUS_READY) return true;
 		else return false;
 	}
 	
@@ -68,9 +68,9 @@ public class EggLabel extends JPanel {
 		setBackground(Color.WHITE);
 		setBorder(new EmptyBorder(20, 5, 30, 5));
 		    
-		// status starts at STATUS_0, so this passes the guard and installs the ready icon and
+		// status starts at STATUS_EMPTY, so this passes the guard and installs the ready icon and
 		// listener, with no sound.
-		changeStatus(STATUS_1);
+		changeStatus(STATUS_READY);
 		
 		try {
 			JLabel note = new JLabel(advert.getName(),JLabel.CENTER);
@@ -106,7 +106,7 @@ public class EggLabel extends JPanel {
 				}
 		        public void mouseEntered(MouseEvent e){
 		        	e.getComponent().setForeground(Color.red);
-		        	e.getComponent().setFont(UserContext.FONT_13_BOLD);
+		        	e.getComponent().setFont(UserContext.FONT_13_PLAIN);
 		        }
 		        public void mouseClicked(MouseEvent e){
 		        	// Type 1 sends the advert request and counts the click per advert id, starting
@@ -137,25 +137,25 @@ public class EggLabel extends JPanel {
 	public void changeStatus(int status,boolean withNotice){
 		// Same status or locked is a no-op, so repeated calls don't replay the sound or rebuild
 		// listeners.
-		if(this.status!=status && this.status!=STATUS_2){
+		if(this.status!=status && this.status!=STATUS_LOCKED){
 			this.status = status;
-			if(status == STATUS_0){
+			if(status == STATUS_EMPTY){
 				label.setIcon(image0);
 				label.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				// The empty state takes no clicks. ml stays referenced and is removed again
 				// harmlessly later.
 				label.removeMouseListener(ml);
-			}else if(status == STATUS_1){
+			}else if(status == STATUS_READY){
 				if(withNotice) VoiceUtil.playcomplete();
 				label.setIcon(image1);
 				label.setCursor(UserContext.CURSOR_EGG1);
-				makeClickable(this,STATUS_1);
+				makeClickable(this,STATUS_READY);
 			}else{
 				label.setIcon(image2);
 				label.setCursor(UserContext.CURSOR_EGG1);
 				label.removeMouseListener(ml);
 				// A locked egg gets a type-2 listener, so clicks only show the message.
-				makeClickable(this,STATUS_2);
+				makeClickable(this,STATUS_LOCKED);
 			}
 		}
 	}

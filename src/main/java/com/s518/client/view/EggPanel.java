@@ -210,23 +210,23 @@ public class EggPanel extends JPanel {
 		note.setFont(UserContext.FONT_TITLE);
 		JLabel item1 = new JLabel("会员只能砸与自己级别对应的蛋以获得积分。");
 		item1.setForeground(Color.gray);
-		item1.setFont(UserContext.FONT_12_BOLD);
+		item1.setFont(UserContext.FONT_12_PLAIN);
 		
 		JLabel item2 = new JLabel("VIP1只能砸1号蛋;VIP2可以砸1、2号蛋;");
 		item2.setForeground(Color.gray);
-		item2.setFont(UserContext.FONT_12_BOLD);
+		item2.setFont(UserContext.FONT_12_PLAIN);
 
 		JLabel item3 = new JLabel("VIP3可以砸1至3号蛋;VIP4可以砸1至4蛋;");
 		item3.setForeground(Color.gray);
-		item3.setFont(UserContext.FONT_12_BOLD);
+		item3.setFont(UserContext.FONT_12_PLAIN);
 		
 		JLabel item4 = new JLabel("VIP5可以砸1至5号蛋;VIP6可以砸1至6号蛋;");
 		item4.setForeground(Color.gray);
-		item4.setFont(UserContext.FONT_12_BOLD);
+		item4.setFont(UserContext.FONT_12_PLAIN);
 
 		JLabel item5 = new JLabel("物流中心可以砸物流专属的彩蛋");
 		item5.setForeground(Color.gray);
-		item5.setFont(UserContext.FONT_12_BOLD);
+		item5.setFont(UserContext.FONT_12_PLAIN);
 
 		eastNorth.add(note);
 		eastNorth.add(item1);

@@ -3,7 +3,6 @@ package com.s518.client.view;
 import com.s518.client.UserContext;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -20,9 +19,6 @@ public class FreeTextField extends JTextField {
 	private Image backgroundRightImage = UserContext.IMAGE_TEXT_R.getImage();
 	private Image textfield_backgroundImage = UserContext.IMAGE_TEXT_BG.getImage();
 	
-	private Font FONT_12_BOLD = new Font("宋体", Font.PLAIN, 13);
-	Color BLACK = new Color(0, 0, 0);	
-	
 	public FreeTextField() {
 		this(null);
 	}
@@ -33,8 +29,8 @@ public class FreeTextField extends JTextField {
 	 */
 	public FreeTextField(ImageIcon avatar) {
 		this.init(avatar);
-		this.setFont(FONT_12_BOLD);
-		this.setForeground(BLACK);
+		this.setFont(UserContext.FONT_13_PLAIN);
+		this.setForeground(Color.BLACK);
 	}
 
 	//在文本框内预留出头像区域

@@ -20,7 +20,7 @@ public class QuestionLabel extends JLabel {
 
 	public QuestionLabel(final Question question) {
 		super(question.getName(), JLabel.LEFT);
-		setFont(UserContext.FONT_13_BOLD);
+		setFont(UserContext.FONT_13_PLAIN);
 		setForeground(UserContext.COLOR_NET_FONT);
 		// 空问题不显示，也不可点击
 		if (question.getId() == null) {

@@ -21,7 +21,7 @@ public class SimpleNetLabel extends JLabel {
 
 	public SimpleNetLabel(Advert advert) {
 		super(advert.getName(), JLabel.LEFT);
-		setFont(UserContext.FONT_13_BOLD);
+		setFont(UserContext.FONT_13_PLAIN);
 		// A type ending in "_im" is shown in red.
 		if (advert.getType() != null && advert.getType().endsWith("_im")) {
 			setForeground(Color.RED);

@@ -154,7 +154,7 @@ public class HomePage extends BasePage {
 		JLabel mall = new JLabel(UserContext.configs[10]);
 		mall.setBounds(720, 76, 65, 30);
 		mall.setForeground(Color.WHITE);
-		mall.setFont(UserContext.FONT_12_BOLD);
+		mall.setFont(UserContext.FONT_12_PLAIN);
 		Advert advert = new Advert();
 		advert.setUrl("http://www.mall.example/");
 		advert.setId("0");
@@ -218,7 +218,7 @@ public class HomePage extends BasePage {
 			notice.setBounds(120, 33, 681, 50);
 		}
 		notice.setForeground(UserContext.COLOR_GRAY);
-		notice.setFont(UserContext.FONT_12_BOLD);
+		notice.setFont(UserContext.FONT_12_PLAIN);
 		notice.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		notice.addMouseListener(new MouseListener() {
 
