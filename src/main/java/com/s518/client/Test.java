@@ -18,9 +18,9 @@ public class Test extends JPanel {
 		Cursor dynamiteCursor = Toolkit.getDefaultToolkit().createCustomCursor(UserContext.IMAGE_CURSOR_EGG1.getImage(),
 				new Point(20, 20), "dynamite stick");
 		frame.setCursor(dynamiteCursor);
-		JLabel aa = new JLabel();
-		aa.setCursor(dynamiteCursor);
-		frame.add(aa);
+		JLabel label = new JLabel();
+		label.setCursor(dynamiteCursor);
+		frame.add(label);
 		frame.setSize(500, 500);
 		frame.setVisible(true);
 	}

@@ -4,13 +4,13 @@ public class TimerTest
 {
   public static void main(String[] args) 
   {
-   MyTimer1 f = new MyTimer1();
-   f.show();
-   MyTimer y =new MyTimer();
-   y.displayCurrentTime();
-    y.setCurrentTime();
-    y.displayCurrentTime();
-    y.displayCurrentTime();
+   MyTimer1 frame = new MyTimer1();
+   frame.show();
+   MyTimer timer =new MyTimer();
+   timer.displayCurrentTime();
+    timer.setCurrentTime();
+    timer.displayCurrentTime();
+    timer.displayCurrentTime();
     // Ends the JVM at once, closing the MyTimer1 window opened above.
     System.exit(0);
 	
