@@ -1,6 +1,7 @@
 package com.s518.client;
 
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -33,8 +34,8 @@ public class MyPopupMenu extends JFrame {
         jTextArea1.setBorder(BorderFactory.createLoweredBevelBorder());
         jTextArea1.setText("jTextArea1");
         jTextArea1.setBounds(new Rectangle(5, 5, 300, 200));
-        // 4 equals InputEvent.BUTTON3_MASK, so the menu opens only when the modifiers are exactly
-        // that value: a right click with no other modifier bit set.
+        // The menu opens only when the modifiers are exactly InputEvent.BUTTON3_MASK: a right click
+        // with no other modifier bit set.
         jTextArea1.addMouseListener(new MouseAdapter() {
 
             @Override
@@ -42,7 +43,7 @@ public class MyPopupMenu extends JFrame {
                 /*
                  * getModifiers()返回的值为4时表示点击的是鼠标右键
                  */
-                if (e.getModifiers() == 4)
+                if (e.getModifiers() == InputEvent.BUTTON3_MASK)
                     /* 将组建显示在坐标(x,y)位置上 */
                     jPopupMenu1.show(jTextArea1, e.getX(), e.getY());
             }

@@ -25,7 +25,7 @@ public class CountCommand extends SwingWorker<Void, Void> implements Command {
 
 	@Override
 	public void done() {
-		if ("0".equals(response.getResult())) {
+		if (STATUS_OK.equals(response.getResult())) {
 			UserContext.advertClicks.clear();
 		} else {
 			JOptionPane.showMessageDialog(UserContext.homePage, response.getNote());

@@ -50,7 +50,7 @@ public class EggAdvertCommand extends AdvertCommand implements Command {
 		if (STATUS_OK.equals(response.getResult())) {
 			VoiceUtil.playcoin();
 			Invoker.show(new EggDialog(UserContext.homePage,response.getRealScore()));
-			eggLabel.changeStatus(0);
+			eggLabel.changeStatus(EggLabel.STATUS_EMPTY);
 			UserContext.homePage.refresh();
 		} else {
 			JOptionPane.showMessageDialog(UserContext.homePage, response.getNote());

@@ -1,6 +1,7 @@
 package com.s518.client.action;
 
 import com.google.gson.Gson;
+import com.s518.client.UserContext;
 import com.s518.client.vo.Request;
 import com.s518.client.vo.Response;
 
@@ -76,7 +77,7 @@ public class S518Proxy {
 
 		String fileName = "./Image/captcha/" + System.currentTimeMillis() + ".jpeg";
 
-		String httpUrl = "http://www.client-host.example/captcha.jpeg?" + System.currentTimeMillis();
+		String httpUrl = UserContext.URL_VALIDATE + System.currentTimeMillis();
 
 		// 写入到指定目录
 		try {

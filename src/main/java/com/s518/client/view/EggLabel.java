@@ -111,7 +111,7 @@ public class EggLabel extends JPanel {
 		        public void mouseClicked(MouseEvent e){
 		        	// Type 1 sends the advert request and counts the click per advert id, starting
 		        	// from 0 when absent. Any other type only shows message.
-		        	if(type==1){
+		        	if(type==STATUS_READY){
 		        		// Set before the command runs because the command is handed the shared
 		        		// request.
 		        		UserContext.request.setAdvert(advert);

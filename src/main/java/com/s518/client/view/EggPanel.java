@@ -62,7 +62,7 @@ public class EggPanel extends JPanel {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							if (egg != null) {
-								egg.changeStatus(1, true);
+								egg.changeStatus(EggLabel.STATUS_READY, true);
 							}
 							// 改变进度条的值
 							progressBar.setValue(value);
@@ -139,62 +139,62 @@ public class EggPanel extends JPanel {
 		//根据会员级别控制各个蛋能否用
 		if (UserContext.RANK_0 <= UserContext.response.getMemberRank()
 				&& UserContext.response.getMemberRank() <= UserContext.RANK_1) {
-			egg1.changeStatus(0);
-			egg2.changeStatus(2);
-			egg3.changeStatus(2);
-			egg4.changeStatus(2);
-			egg5.changeStatus(2);
-			egg6.changeStatus(2);
-			egg8.changeStatus(2);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_LOCKED);
+			egg3.changeStatus(EggLabel.STATUS_LOCKED);
+			egg4.changeStatus(EggLabel.STATUS_LOCKED);
+			egg5.changeStatus(EggLabel.STATUS_LOCKED);
+			egg6.changeStatus(EggLabel.STATUS_LOCKED);
+			egg8.changeStatus(EggLabel.STATUS_LOCKED);
 		} else if (UserContext.RANK_2 == UserContext.response.getMemberRank()) {
-			egg1.changeStatus(0);
-			egg2.changeStatus(0);
-			egg3.changeStatus(2);
-			egg4.changeStatus(2);
-			egg5.changeStatus(2);
-			egg6.changeStatus(2);
-			egg8.changeStatus(2);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_EMPTY);
+			egg3.changeStatus(EggLabel.STATUS_LOCKED);
+			egg4.changeStatus(EggLabel.STATUS_LOCKED);
+			egg5.changeStatus(EggLabel.STATUS_LOCKED);
+			egg6.changeStatus(EggLabel.STATUS_LOCKED);
+			egg8.changeStatus(EggLabel.STATUS_LOCKED);
 		} else if (UserContext.RANK_3 == UserContext.response.getMemberRank()) {
-			egg1.changeStatus(0);
-			egg2.changeStatus(0);
-			egg3.changeStatus(0);
-			egg4.changeStatus(2);
-			egg5.changeStatus(2);
-			egg6.changeStatus(2);
-			egg8.changeStatus(2);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_EMPTY);
+			egg3.changeStatus(EggLabel.STATUS_EMPTY);
+			egg4.changeStatus(EggLabel.STATUS_LOCKED);
+			egg5.changeStatus(EggLabel.STATUS_LOCKED);
+			egg6.changeStatus(EggLabel.STATUS_LOCKED);
+			egg8.changeStatus(EggLabel.STATUS_LOCKED);
 		} else if (UserContext.RANK_4 == UserContext.response.getMemberRank()) {
-			egg1.changeStatus(0);
-			egg2.changeStatus(0);
-			egg3.changeStatus(0);
-			egg4.changeStatus(0);
-			egg5.changeStatus(2);
-			egg6.changeStatus(2);
-			egg8.changeStatus(2);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_EMPTY);
+			egg3.changeStatus(EggLabel.STATUS_EMPTY);
+			egg4.changeStatus(EggLabel.STATUS_EMPTY);
+			egg5.changeStatus(EggLabel.STATUS_LOCKED);
+			egg6.changeStatus(EggLabel.STATUS_LOCKED);
+			egg8.changeStatus(EggLabel.STATUS_LOCKED);
 		} else if (UserContext.RANK_5 == UserContext.response.getMemberRank()) {
-			egg1.changeStatus(0);
-			egg2.changeStatus(0);
-			egg3.changeStatus(0);
-			egg4.changeStatus(0);
-			egg5.changeStatus(0);
-			egg6.changeStatus(2);
-			egg8.changeStatus(2);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_EMPTY);
+			egg3.changeStatus(EggLabel.STATUS_EMPTY);
+			egg4.changeStatus(EggLabel.STATUS_EMPTY);
+			egg5.changeStatus(EggLabel.STATUS_EMPTY);
+			egg6.changeStatus(EggLabel.STATUS_LOCKED);
+			egg8.changeStatus(EggLabel.STATUS_LOCKED);
 		} else if (UserContext.RANK_6 <= UserContext.response.getMemberRank()
 				&& UserContext.response.getMemberRank() <= UserContext.RANK_8) {
-			egg1.changeStatus(0);
-			egg2.changeStatus(0);
-			egg3.changeStatus(0);
-			egg4.changeStatus(0);
-			egg5.changeStatus(0);
-			egg6.changeStatus(0);
-			egg8.changeStatus(2);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_EMPTY);
+			egg3.changeStatus(EggLabel.STATUS_EMPTY);
+			egg4.changeStatus(EggLabel.STATUS_EMPTY);
+			egg5.changeStatus(EggLabel.STATUS_EMPTY);
+			egg6.changeStatus(EggLabel.STATUS_EMPTY);
+			egg8.changeStatus(EggLabel.STATUS_LOCKED);
 		} else {
-			egg1.changeStatus(0);
-			egg2.changeStatus(0);
-			egg3.changeStatus(0);
-			egg4.changeStatus(0);
-			egg5.changeStatus(0);
-			egg6.changeStatus(0);
-			egg8.changeStatus(1);
+			egg1.changeStatus(EggLabel.STATUS_EMPTY);
+			egg2.changeStatus(EggLabel.STATUS_EMPTY);
+			egg3.changeStatus(EggLabel.STATUS_EMPTY);
+			egg4.changeStatus(EggLabel.STATUS_EMPTY);
+			egg5.changeStatus(EggLabel.STATUS_EMPTY);
+			egg6.changeStatus(EggLabel.STATUS_EMPTY);
+			egg8.changeStatus(EggLabel.STATUS_READY);
 		}
 		JPanel east = new JPanel();
 		east.setBorder(new EmptyBorder(30, 10, 30, 10));

@@ -20,9 +20,9 @@ public class ImageNetLabel extends SimpleNetLabel {
 		// A type ending in "_t" shows as a title with no icon, and "201" uses a bundled icon. Any
 		// other type, including null, loads imgPath. A malformed URL leaves the label without an
 		// icon.
-		if (advert.getType() != null && advert.getType().endsWith("_t")) {
+		if (advert.getType() != null && advert.getType().endsWith(TYPE_TITLE)) {
 			this.setFont(UserContext.FONT_TITLE);
-		} else if ("201".equals(advert.getType())) {
+		} else if (TYPE_LOCAL.equals(advert.getType())) {
 			this.setIcon(UserContext.IMAGE_NET_XUNLEI);
 		} else {
 			try {
